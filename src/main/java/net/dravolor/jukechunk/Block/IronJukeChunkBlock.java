@@ -1,0 +1,39 @@
+package net.dravolor.jukechunk.Block;
+
+import com.mojang.serialization.MapCodec;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.dravolor.jukechunk.Items.ModItems;
+
+/**
+ * Iron JukeChunk - 512 block (32 chunk) range
+ */
+public class IronJukeChunkBlock extends JukeChunkBlock {
+    /**
+     * The entity maps 512 to the iron entity type, so this value must match the case in
+     * JukeChunkBlockEntity.getTypeForRange.
+     */
+    public static final int RANGE = 512;
+
+    public IronJukeChunkBlock(Properties props) {
+        super(props, RANGE);
+    }
+
+    @Override
+    protected MapCodec<? extends IronJukeChunkBlock> codec() {
+        // The codec builds a fresh block with default properties; these should match the
+        // properties used when the block is registered in ModBlocks.
+        return MapCodec.unit(() -> new IronJukeChunkBlock(BlockBehaviour.Properties.of().strength(2.0F)
+                .sound(SoundType.WOOD)));
+    }
+
+    @Override
+    public Item getItemFromBlockState(BlockState state, Level level, BlockPos pos) {
+        return ModItems.IRON_JUKECHUNK.get();
+    }
+}
