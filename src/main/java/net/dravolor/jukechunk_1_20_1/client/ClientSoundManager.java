@@ -38,9 +38,9 @@ public class ClientSoundManager {
         // Check for an active JukeChunk within 2 blocks on every axis
         for (Map.Entry<BlockPos, Integer> entry : activeJukeChunks.entrySet()) {
             BlockPos activePos = entry.getKey();
-            if (Math.abs(pos.m_123341_() - activePos.m_123341_()) <= 2 &&
-                    Math.abs(pos.m_123342_() - activePos.m_123342_()) <= 2 &&
-                    Math.abs(pos.m_123343_() - activePos.m_123343_()) <= 2) {
+            if (Math.abs(pos.getX() - activePos.getX()) <= 2 &&
+                    Math.abs(pos.getY() - activePos.getY()) <= 2 &&
+                    Math.abs(pos.getZ() - activePos.getZ()) <= 2) {
                 return entry.getValue();
             }
         }
