@@ -40,12 +40,12 @@ import net.dravolor.jukechunk.creativemodetab.ModCreativeTabs;
  * tests start the mod through the same methods.
  */
 public final class JukeChunkExample {
-    public static final ResourceKey<JukeboxSong> CAT =
+    private static final ResourceKey<JukeboxSong> CAT =
             ResourceKey.create(Registries.JUKEBOX_SONG, ResourceLocation.withDefaultNamespace("cat"));
     public static final int CAT_SECONDS = 185;
     public static final Item MUSIC_DISC_CAT = new Item(new Item.Properties().jukeboxPlayable(CAT));
     public static final Item STICK = new Item(new Item.Properties());
-    public static final List<Supplier<Block>> TIERS = List.of(ModBlocks.JUKECHUNKBLOCK, ModBlocks.COPPER_JUKECHUNK,
+    private static final List<Supplier<Block>> TIERS = List.of(ModBlocks.JUKECHUNKBLOCK, ModBlocks.COPPER_JUKECHUNK,
             ModBlocks.IRON_JUKECHUNK, ModBlocks.GOLD_JUKECHUNK);
     private static RegistryAccess registryAccess;
 
