@@ -1,16 +1,13 @@
-// Stand-in for DataFixerUpper's MapCodec, as the game ships it: a unit codec holds the value it decodes to.
+// Stand-in for DataFixerUpper's MapCodec: the stand-in saves no blocks, so its codecs decode nothing.
 package com.mojang.serialization;
 
 import java.util.function.Supplier;
 
 public final class MapCodec<A> {
-    private final Supplier<A> value;
-
-    private MapCodec(Supplier<A> value) {
-        this.value = value;
+    private MapCodec() {
     }
 
     public static <A> MapCodec<A> unit(Supplier<A> value) {
-        return new MapCodec<>(value);
+        return new MapCodec<>();
     }
 }

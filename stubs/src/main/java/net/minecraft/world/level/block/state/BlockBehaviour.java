@@ -41,21 +41,19 @@ public abstract class BlockBehaviour {
         return RenderShape.MODEL;
     }
 
+    /**
+     * The stand-in has no mining or block sounds, so it keeps none of these.
+     */
     public static class Properties {
-        private float destroyTime;
-        private SoundType soundType;
-
         public static Properties of() {
             return new Properties();
         }
 
         public Properties strength(float strength) {
-            this.destroyTime = strength;
             return this;
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
     }
