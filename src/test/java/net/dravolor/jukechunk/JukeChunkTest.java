@@ -171,6 +171,11 @@ class JukeChunkTest {
         loaded.loadAdditional(tag, level.registryAccess());
         assertSame(MUSIC_DISC_CAT, loaded.getRecord().getItem());
         assertEquals(1, loaded.getRecord().getCount());
+
+        // A reload keeps the chunk forced; taking the record out of the loaded entity releases it.
+        loaded.setLevel(level);
+        loaded.removeItemNoUpdate(0);
+        assertEquals(Set.of(), level.getForcedChunks());
     }
 
     @Test

@@ -115,6 +115,8 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
             // getLevel() must be set before this is called, because a null level would throw here.
             if (!stack.isEmpty() && !getLevel().isClientSide) {
                 playRecord();
+            } else if (stack.isEmpty()) {
+                stopPlayingSound();
             }
         }
     }
@@ -304,14 +306,17 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
         // The range is written but not read back on load; after a load it comes from the
         // constructor.
         tag.putInt("Range", range);
+        tag.putBoolean("ChunkForceloaded", isChunkForceloaded);
     }
 
     @Override
     public void loadAdditional(CompoundTag tag, HolderLookup.Provider provider) {
         super.loadAdditional(tag, provider);
         if (tag.contains("Record")) {
-            // Only the record is restored on load, so play state and force-load state start fresh.
+            // Only the record and the force-load flag are restored on load, so play state starts
+            // fresh; the flag lets a later stop release a chunk that stayed forced over the reload.
             record = ItemStack.parseOptional(provider, tag.getCompound("Record"));
         }
+        isChunkForceloaded = tag.getBoolean("ChunkForceloaded");
     }
 }

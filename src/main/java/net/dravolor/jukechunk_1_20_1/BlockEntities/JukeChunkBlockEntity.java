@@ -106,6 +106,8 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
                 if (!m_58904_().f_46443_) {
                     playRecord();
                 }
+            } else {
+                stopPlayingSound();
             }
         }
     }
@@ -276,7 +278,7 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
     }
 
     /**
-     * The flag is not saved to NBT, so after a reload a chunk forced earlier is not released by
+     * The flag is saved to NBT, so after a reload a chunk forced earlier is still released by
      * this method.
      */
     private void unforceLoadChunk() {
@@ -307,6 +309,7 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
         if (!record.m_41619_()) {
             tag.m_128365_("Record", record.m_41739_(new net.minecraft.nbt.CompoundTag()));
         }
+        tag.m_128379_("ChunkForceloaded", isChunkForceloaded);
     }
 
     @Override
@@ -317,5 +320,6 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
         if (tag.m_128441_("Record")) {
             record = ItemStack.m_41712_(tag.m_128469_("Record"));
         }
+        isChunkForceloaded = tag.m_128471_("ChunkForceloaded");
     }
 }

@@ -31,8 +31,9 @@ public class ClientSoundManager {
      */
     public static int getJukeChunkRange(BlockPos pos) {
         // Exact match for center
-        if (activeJukeChunks.containsKey(pos)) {
-            return activeJukeChunks.get(pos);
+        Integer range = activeJukeChunks.get(pos);
+        if (range != null) {
+            return range;
         }
 
         // Check for an active JukeChunk within 2 blocks on every axis

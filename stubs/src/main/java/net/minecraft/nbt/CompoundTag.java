@@ -16,6 +16,10 @@ public class CompoundTag implements Tag {
         tags.put(key, value);
     }
 
+    public void putBoolean(String key, boolean value) {
+        tags.put(key, value);
+    }
+
     public void putString(String key, String value) {
         tags.put(key, value);
     }
@@ -26,6 +30,10 @@ public class CompoundTag implements Tag {
 
     public int getInt(String key) {
         return tags.get(key) instanceof Integer value ? value : 0;
+    }
+
+    public boolean getBoolean(String key) {
+        return tags.get(key) instanceof Boolean value && value;
     }
 
     public String getString(String key) {
