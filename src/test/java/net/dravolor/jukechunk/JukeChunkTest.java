@@ -94,7 +94,7 @@ class JukeChunkTest {
 
     @Test
     void creativeTabListsTheFourBlocksUnderATranslatedTitle() throws IOException {
-        CreativeModeTab tab = ModCreativeTabs.GREEK_FOOD_TAB.get();
+        CreativeModeTab tab = ModCreativeTabs.JUKECHUNK_TAB.get();
         tab.buildContents(new CreativeModeTab.ItemDisplayParameters(level.registryAccess()));
         assertEquals("itemGroup.jukechunk", tab.getDisplayName().getString());
         assertSame(ModItems.JUKECHUNK.get(), tab.getIconItem().getItem());

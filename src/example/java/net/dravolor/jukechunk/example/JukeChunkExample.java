@@ -113,7 +113,7 @@ public final class JukeChunkExample {
             System.out.println("registered " + registry.key().location().path() + ": "
                     + registry.keySet().stream().filter(id -> id.namespace().equals(Jukechunk.MODID)).toList());
         }
-        CreativeModeTab tab = ModCreativeTabs.GREEK_FOOD_TAB.get();
+        CreativeModeTab tab = ModCreativeTabs.JUKECHUNK_TAB.get();
         tab.buildContents(new CreativeModeTab.ItemDisplayParameters(registryAccess));
         System.out.println("tab title " + tab.getDisplayName().getString() + ", icon " + tab.getIconItem()
                 + ", items " + tab.getDisplayItems());

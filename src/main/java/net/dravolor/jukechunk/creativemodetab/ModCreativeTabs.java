@@ -25,7 +25,7 @@ public class ModCreativeTabs {
      * The title uses translation key "itemGroup.jukechunk", so a lang entry under that key is
      * required or the raw key shows.
      */
-    public static final Supplier<CreativeModeTab> GREEK_FOOD_TAB = TABS.register(
+    public static final Supplier<CreativeModeTab> JUKECHUNK_TAB = TABS.register(
             "greek_food_tab", ()-> CreativeModeTab.builder().title(Component.translatable("itemGroup.jukechunk"))
                     .icon(()-> new ItemStack(ModBlocks.JUKECHUNKBLOCK.get()))
                     .displayItems((itemDisplayParameters, output)->{
