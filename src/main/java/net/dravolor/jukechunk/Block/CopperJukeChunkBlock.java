@@ -15,8 +15,8 @@ import net.dravolor.jukechunk.Items.ModItems;
  */
 public class CopperJukeChunkBlock extends JukeChunkBlock {
     /**
-     * The entity maps 256 to the copper entity type, so this value must match the case in
-     * JukeChunkBlockEntity.getTypeForRange.
+     * JukeChunkBlockEntity.getTypeForRange maps this range to the copper entity type, and
+     * ModBlockEntities hands it to that type's entities.
      */
     public static final int RANGE = 256;
 

@@ -15,8 +15,8 @@ import net.dravolor.jukechunk.Items.ModItems;
  */
 public class GoldJukeChunkBlock extends JukeChunkBlock {
     /**
-     * The entity maps 768 to the gold entity type, so this value must match the case in
-     * JukeChunkBlockEntity.getTypeForRange.
+     * JukeChunkBlockEntity.getTypeForRange maps this range to the gold entity type, and
+     * ModBlockEntities hands it to that type's entities.
      */
     public static final int RANGE = 768;
 

@@ -23,28 +23,24 @@ public class ModBlockEntities {
                             ModBlocks.JUKECHUNKBLOCK.get()
                     ).build(null));
 
-    /**
-     * The range 256 here must equal CopperJukeChunkBlock.RANGE, or the entity resolves to a type
-     * that is not valid for its block.
-     */
     public static final Supplier<BlockEntityType<JukeChunkBlockEntity>> COPPER_JUKE_CHUNK_BE =
             BLOCK_ENTITY_TYPES.register("copper_jukechunk", () ->
                     BlockEntityType.Builder.of(
-                            (pos, state) -> new JukeChunkBlockEntity(pos, state, 256),
+                            (pos, state) -> new JukeChunkBlockEntity(pos, state, CopperJukeChunkBlock.RANGE),
                             ModBlocks.COPPER_JUKECHUNK.get()
                     ).build(null));
 
     public static final Supplier<BlockEntityType<JukeChunkBlockEntity>> IRON_JUKE_CHUNK_BE =
             BLOCK_ENTITY_TYPES.register("iron_jukechunk", () ->
                     BlockEntityType.Builder.of(
-                            (pos, state) -> new JukeChunkBlockEntity(pos, state, 512),
+                            (pos, state) -> new JukeChunkBlockEntity(pos, state, IronJukeChunkBlock.RANGE),
                             ModBlocks.IRON_JUKECHUNK.get()
                     ).build(null));
 
     public static final Supplier<BlockEntityType<JukeChunkBlockEntity>> GOLD_JUKE_CHUNK_BE =
             BLOCK_ENTITY_TYPES.register("gold_jukechunk", () ->
                     BlockEntityType.Builder.of(
-                            (pos, state) -> new JukeChunkBlockEntity(pos, state, 768),
+                            (pos, state) -> new JukeChunkBlockEntity(pos, state, GoldJukeChunkBlock.RANGE),
                             ModBlocks.GOLD_JUKECHUNK.get()
                     ).build(null));
 

@@ -22,6 +22,9 @@ import net.minecraft.world.item.JukeboxSong;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
+import net.dravolor.jukechunk.Block.CopperJukeChunkBlock;
+import net.dravolor.jukechunk.Block.GoldJukeChunkBlock;
+import net.dravolor.jukechunk.Block.IronJukeChunkBlock;
 import net.dravolor.jukechunk.Block.ModBlockEntities;
 
 public class JukeChunkBlockEntity extends BlockEntity implements Container, Clearable {
@@ -44,9 +47,9 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
 
     private static BlockEntityType<JukeChunkBlockEntity> getTypeForRange(int range) {
         return switch (range) {
-            case 256 -> ModBlockEntities.COPPER_JUKE_CHUNK_BE.get();
-            case 512 -> ModBlockEntities.IRON_JUKE_CHUNK_BE.get();
-            case 768 -> ModBlockEntities.GOLD_JUKE_CHUNK_BE.get();
+            case CopperJukeChunkBlock.RANGE -> ModBlockEntities.COPPER_JUKE_CHUNK_BE.get();
+            case IronJukeChunkBlock.RANGE -> ModBlockEntities.IRON_JUKE_CHUNK_BE.get();
+            case GoldJukeChunkBlock.RANGE -> ModBlockEntities.GOLD_JUKE_CHUNK_BE.get();
             default -> ModBlockEntities.JUKE_CHUNK_BE.get();
         };
     }
