@@ -171,8 +171,7 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
         JukeboxPlayable jukeboxplayable = record.get(DataComponents.JUKEBOX_PLAYABLE);
         if (jukeboxplayable == null) return;
 
-        var registries = getLevel().registryAccess();
-        Optional<Holder<JukeboxSong>> optionalSongHolder = jukeboxplayable.song().unwrap(registries);
+        Optional<Holder<JukeboxSong>> optionalSongHolder = jukeboxplayable.song().unwrap(getLevel().registryAccess());
 
         if (optionalSongHolder.isPresent()) {
             Holder<JukeboxSong> songHolder = optionalSongHolder.get();
