@@ -158,8 +158,7 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
             stopPlayingSound();
         }
 
-        RecordItem recordItem = record.m_41720_() instanceof RecordItem ? (RecordItem) record.m_41720_() : null;
-        if (recordItem != null) {
+        if (record.m_41720_() instanceof RecordItem recordItem) {
             SoundEvent sound = recordItem.m_43051_();
             if (sound != null) {
                 currentlyPlaying = sound;
@@ -217,11 +216,8 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
             
             // Only server players have a connection to receive the stop packet; client-side
             // players are skipped.
-            for (net.minecraft.world.entity.player.Player player : m_58904_().m_6907_()) {
-                if (player instanceof net.minecraft.server.level.ServerPlayer) {
-                    net.minecraft.server.level.ServerPlayer serverPlayer = 
-                        (net.minecraft.server.level.ServerPlayer) player;
-                    
+            for (Player player : m_58904_().m_6907_()) {
+                if (player instanceof ServerPlayer serverPlayer) {
                     double distSq = serverPlayer.m_20275_(x, y, z);
                     
                     if (distSq <= nearbyRangeSquared) {
@@ -255,7 +251,7 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
     }
 
     private void forceLoadChunk() {
-        if (!(m_58904_() instanceof ServerLevel)) {
+        if (!(m_58904_() instanceof ServerLevel serverLevel)) {
             return;
         }
         
@@ -265,7 +261,6 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
             return; // Already loaded
         }
         
-        ServerLevel serverLevel = (ServerLevel) m_58904_();
         BlockPos pos = m_58899_();
         // Arithmetic shift floors negative coordinates too: x = -1 gives chunk -1, and x = 17
         // gives chunk 1.
@@ -282,7 +277,7 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
      * this method.
      */
     private void unforceLoadChunk() {
-        if (!(m_58904_() instanceof ServerLevel)) {
+        if (!(m_58904_() instanceof ServerLevel serverLevel)) {
             return;
         }
         
@@ -290,7 +285,6 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
             return; // Not loaded
         }
         
-        ServerLevel serverLevel = (ServerLevel) m_58904_();
         BlockPos pos = m_58899_();
         int chunkX = pos.m_123341_() >> 4;
         int chunkZ = pos.m_123343_() >> 4;
@@ -302,18 +296,18 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
 
     // NBT Serialization
     @Override
-    protected void m_183515_(net.minecraft.nbt.CompoundTag tag) {
+    protected void m_183515_(CompoundTag tag) {
         super.m_183515_(tag);
         
         // An empty slot writes no "Record" key.
         if (!record.m_41619_()) {
-            tag.m_128365_("Record", record.m_41739_(new net.minecraft.nbt.CompoundTag()));
+            tag.m_128365_("Record", record.m_41739_(new CompoundTag()));
         }
         tag.m_128379_("ChunkForceloaded", isChunkForceloaded);
     }
 
     @Override
-    public void m_142466_(net.minecraft.nbt.CompoundTag tag) {
+    public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
         
         // A missing key leaves the current record untouched rather than clearing it.
