@@ -16,11 +16,11 @@ public class ModBlockStateProvider extends BlockStateProvider {
     @Override
     protected void registerStatesAndModels() {
         // Requires block registration to have run before data generation calls this.
-        Block JukeChunkBlock = ModBlocks.JUKECHUNKBLOCK.get();
-        ResourceLocation JukeChunkTexture = new ResourceLocation("jukechunk_1_20_1", "block/jukechunk_side");
+        Block jukeChunkBlock = ModBlocks.JUKECHUNKBLOCK.get();
+        ResourceLocation jukeChunkTexture = new ResourceLocation("jukechunk_1_20_1", "block/jukechunk_side");
         // One texture on all six faces; the texture path must exist under the mod's assets or
         // generation fails its existence check.
-        ModelFile JukeChunkModel = models().cubeAll("jukechunk", JukeChunkTexture);
-        simpleBlock(JukeChunkBlock, JukeChunkModel);
+        ModelFile jukeChunkModel = models().cubeAll("jukechunk", jukeChunkTexture);
+        simpleBlock(jukeChunkBlock, jukeChunkModel);
     }
 }
