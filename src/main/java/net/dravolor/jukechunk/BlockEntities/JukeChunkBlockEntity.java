@@ -171,7 +171,8 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
         JukeboxPlayable jukeboxplayable = record.get(DataComponents.JUKEBOX_PLAYABLE);
         if (jukeboxplayable == null) return;
 
-        Optional<Holder<JukeboxSong>> optionalSongHolder = jukeboxplayable.song().unwrap(getLevel().registryAccess());
+        var registries = getLevel().registryAccess();
+        Optional<Holder<JukeboxSong>> optionalSongHolder = jukeboxplayable.song().unwrap(registries);
 
         if (optionalSongHolder.isPresent()) {
             Holder<JukeboxSong> songHolder = optionalSongHolder.get();
