@@ -26,21 +26,24 @@ public class ModBlockEntities {
     public static final Supplier<BlockEntityType<JukeChunkBlockEntity>> COPPER_JUKE_CHUNK_BE =
             BLOCK_ENTITY_TYPES.register("copper_jukechunk", () ->
                     BlockEntityType.Builder.of(
-                            (pos, state) -> new JukeChunkBlockEntity(pos, state, CopperJukeChunkBlock.RANGE),
+                            (pos, state) -> new JukeChunkBlockEntity(pos, state,
+                                    CopperJukeChunkBlock.RANGE),
                             ModBlocks.COPPER_JUKECHUNK.get()
                     ).build(null));
 
     public static final Supplier<BlockEntityType<JukeChunkBlockEntity>> IRON_JUKE_CHUNK_BE =
             BLOCK_ENTITY_TYPES.register("iron_jukechunk", () ->
                     BlockEntityType.Builder.of(
-                            (pos, state) -> new JukeChunkBlockEntity(pos, state, IronJukeChunkBlock.RANGE),
+                            (pos, state) -> new JukeChunkBlockEntity(pos, state,
+                                    IronJukeChunkBlock.RANGE),
                             ModBlocks.IRON_JUKECHUNK.get()
                     ).build(null));
 
     public static final Supplier<BlockEntityType<JukeChunkBlockEntity>> GOLD_JUKE_CHUNK_BE =
             BLOCK_ENTITY_TYPES.register("gold_jukechunk", () ->
                     BlockEntityType.Builder.of(
-                            (pos, state) -> new JukeChunkBlockEntity(pos, state, GoldJukeChunkBlock.RANGE),
+                            (pos, state) -> new JukeChunkBlockEntity(pos, state,
+                                    GoldJukeChunkBlock.RANGE),
                             ModBlocks.GOLD_JUKECHUNK.get()
                     ).build(null));
 

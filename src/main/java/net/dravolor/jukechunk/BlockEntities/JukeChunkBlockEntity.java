@@ -316,7 +316,8 @@ public class JukeChunkBlockEntity extends BlockEntity implements Container, Clea
     public void loadAdditional(CompoundTag tag, HolderLookup.Provider provider) {
         super.loadAdditional(tag, provider);
         if (tag.contains("Record")) {
-            // Only the record and the force-load flag are restored on load, so play state starts fresh.
+            // Only the record and the force-load flag are restored on load, so play state starts
+            // fresh.
             record = ItemStack.parseOptional(provider, tag.getCompound("Record"));
         }
         // A chunk forced before the save stays forced, so a later stop must still release it.
